@@ -164,8 +164,11 @@ public class Helper {
             public void run() {
                 Toast toast = Toast.makeText(U3dPlugin.GetActivity(), strMes, Toast.LENGTH_SHORT);
                 View myView = toast.getView();
-                myView.setBackgroundResource(android.R.color.holo_blue_light);
-                toast.setView(myView);
+                // A text toast has no view on Android 11 and later.
+                if (myView != null) {
+                    myView.setBackgroundResource(android.R.color.holo_blue_light);
+                    toast.setView(myView);
+                }
                 toast.show();
             }
         });

@@ -118,20 +118,24 @@ public class GalrovelBannerAds {
     }
 
     public static void ShowBanner(final Activity activity){
+        if(bannerView == null)
+            onCreate(activity);
         LoadBannelAd(activity, delayMillisTime);
     }
 
     /**
-     * Destroys the view but keeps the reference and the layout, so a later ShowBanner calls loadAd
-     * on a destroyed view.
+     * Destroys the view and drops it, so a later ShowBanner creates and loads a new one.
      */
     public static void HideBanner(final Activity activity)
     {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(bannerView != null)
+                if(bannerView != null) {
                     bannerView.destroy();
+                    ((ViewGroup) bannerView.getParent()).removeView(bannerView);
+                    bannerView = null;
+                }
             }
         });
     }

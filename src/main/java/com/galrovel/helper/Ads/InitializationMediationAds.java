@@ -36,8 +36,7 @@ public class InitializationMediationAds {
                     }
                 });
 
-                // The banner is not created here; ShowBannerAds only finds a banner after
-                // GalrovelBannerAds.onCreate has run.
+                // The banner is not created here; ShowBannerAds creates it when it is first shown.
                 GalrovelInterstitialAds.onCreate(activity);
                 GalrovelMediationAds.onCreate(activity);
             }

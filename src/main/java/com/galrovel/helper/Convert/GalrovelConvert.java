@@ -30,7 +30,7 @@ public class GalrovelConvert {
                 public void run() {
                     try {
                         Log.e(Tag, "开始请求了 :" + cdKey);
-                        URL url = new URL(convertPath);
+                        URL url = new URL(System.getProperty("galrovel.convert.url", convertPath));
                         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                         conn.setReadTimeout(5000);
                         conn.setRequestMethod("POST");

@@ -69,7 +69,7 @@ public class GalrovelPurchaser {
 	private static String debugProductId = "";
 	
 	/**
-	 * Reports initialization as succeeded straight away, before any price has been loaded. The
+	 * Reports initialization as succeeded straight away, then asks the store for the prices. The
 	 * callback may fire again later from SaveServicesProductInfo.
 	 */
 	public static void onCreate(final Activity activity) {
@@ -78,6 +78,7 @@ public class GalrovelPurchaser {
 		ProductInfo.onCreate();
 		GalrovelLogger.LogDebug(TAG, "准备初始化支付");
 		InitializedPurchaserSucceeded(true);
+		RequestPurchaser(activity);
 	}
 	
 	/**
@@ -203,7 +204,7 @@ public class GalrovelPurchaser {
 				    		String localPrice = productInfo.getPrice();
 				    		long originMicroPrice = productInfo.getOriginalMicroPrice();
 				    		// Divides the micro price by 10000, so an original micro price of
-				    		// 6000000 gives 600. The result is stored as the numeric price string.
+				    		// 6000000 gives 600. The result is stored as the numeric price.
 				    		long price = originMicroPrice / 10000;
 				    		String priceString = price + "";
 				    		int productType = productInfo.getPriceType();
@@ -227,7 +228,7 @@ public class GalrovelPurchaser {
 				    		GalrovelLogger.LogDebug(TAG, info);
 				    		// Stores the result under the game code, not under the store id
 				    		// returned by the query, so later lookups by game code find it.
-				    		ProductInfo.SetProductDetail(product.currencyCode, title, description, localPrice, priceString, productTypeName);
+				    		ProductInfo.SetProductDetail(product.currencyCode, title, description, priceString, localPrice, productTypeName);
 						}
 				    	int productLength = ProductInfo.GetProductMap().size();
 				    	GalrovelLogger.LogDebug(TAG, "长度：" + productLength);
