@@ -3,6 +3,11 @@ package com.galrovel.helper.Analytics;
 import android.app.Application;
 import android.content.Context;
 
+import com.appsflyer.AppsFlyerLib;
+import com.flurry.android.FlurryAgent;
+import com.galrovel.helper.GalrovelLogger;
+import com.tendcloud.tenddata.TCAgent;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -66,45 +71,60 @@ public class AnalyticsManager {
 
     /**************TalkingData******************/
     public static void InitializTalkingData(String appId, String channelId, Context activityContext){
+        TCAgent.init(activityContext, appId, channelId);
     }
 
     public static void TalkingDataEvent(String eventId, Context activityContext){
+        TCAgent.onEvent(activityContext, eventId);
     }
 
     public static void TalkingDataEvent(String eventId, String eventLable, Context activityContext){
+        TCAgent.onEvent(activityContext, eventId, eventLable);
     }
 
     public static void TalkingDataEvent(String eventId, String eventLable, String parameters, Context activityContext){
+        TCAgent.onEvent(activityContext, eventId, eventLable, EventParametersObject(parameters));
     }
 
     /**************AppFlyer******************/
     public static void InitializeAppflyer(final String devKey, final String appFlyrId, final Context welcomeActivity, final Application mainActivity) {
+        AppsFlyerLib.getInstance().init(devKey, null, mainActivity);
+        AppsFlyerLib.getInstance().setAppId(appFlyrId);
+        AppsFlyerLib.getInstance().start(welcomeActivity);
     }
 
     public static void AppFlyerEvent(final String eventId, final String parameters, final Context activityContext) {
+        AppsFlyerLib.getInstance().logEvent(activityContext, eventId, EventParametersObject(parameters));
     }
 
     /**************Flurry******************/
 
     public static void InitializeFlurry(String flurryKey, Context activityContext) {
+        new FlurryAgent.Builder().withLogEnabled(GalrovelLogger.GetDebug()).build(activityContext, flurryKey);
     }
 
     public static void FlurryEvent(String eventId, Boolean timed) {
+        FlurryAgent.logEvent(eventId, timed);
     }
 
     public static void FlurryEvent(String eventId) {
+        FlurryAgent.logEvent(eventId);
     }
 
     public static void FlurryEvent(String eventId, String parameters, Boolean timed) {
+        FlurryAgent.logEvent(eventId, EventParametersString(parameters), timed);
     }
 
     public static void FlurryEvent(String eventId, String parameters) {
+        FlurryAgent.logEvent(eventId, EventParametersString(parameters));
     }
 
     public static void FlurryEndEventTimed(String eventId, String parameters) {
+        FlurryAgent.endTimedEvent(eventId, EventParametersString(parameters));
     }
 
     public static void FlurryEndEventTimed(String eventId) {
+        FlurryAgent.endTimedEvent(eventId);
     }
 
 }
