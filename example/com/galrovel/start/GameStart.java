@@ -149,7 +149,7 @@ public class GameStart {
     }
 
     /** The store console: the catalogue's products that the calls name, at the store's prices. */
-    private static void openStore(String calls) {
+    public static void openStore(String calls) {
         for (Product product : ProductInfo.GetProductMap().values()) {
             if (Arrays.asList(calls.split("[;\\s]+")).contains(product.currencyCode)) {
                 long hundredths = Long.parseLong(product.localizedPrice);

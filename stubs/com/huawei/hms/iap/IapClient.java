@@ -1,7 +1,7 @@
 // Stand-in for HMS IAP's client (a billing service, so it answers unpaid). The store holds the
-// product table that it is given, as a store console does. The cashier answers cancelled
-// (60000) and nothing is owned, unless a test's own call sets a paid purchase. No purchase data
-// is ever signed here.
+// product table that it is given, as a store console does, and answers a query for the price type
+// asked. The cashier answers cancelled (60000) and nothing is owned, unless a test's own call sets
+// a paid purchase. No purchase data is ever signed here.
 package com.huawei.hms.iap;
 
 import android.content.Intent;
@@ -44,8 +44,9 @@ public class IapClient {
         products.put(product.getProductId(), product);
     }
 
-    /** A test's own call: the next cashier is paid with this purchase, which is then owned. */
+    /** A test's own call: this purchase is paid, so owned, and the next cashier answers with it. */
     public static void setPaidPurchase(String purchaseData, String signature) {
+        owned.put(purchaseData, signature);
         paidPurchase = new String[] {purchaseData, signature};
     }
 
@@ -55,7 +56,6 @@ public class IapClient {
         if (paidPurchase == null) {
             return data.putExtra(EXTRA_RETURN_CODE, 60000);
         }
-        owned.put(paidPurchase[0], paidPurchase[1]);
         data.putExtra(EXTRA_RETURN_CODE, 0).putExtra(EXTRA_PURCHASE_DATA, paidPurchase[0])
                 .putExtra(EXTRA_PURCHASE_SIGNATURE, paidPurchase[1]);
         paidPurchase = null;
@@ -70,7 +70,7 @@ public class IapClient {
         List<ProductInfo> found = new ArrayList<ProductInfo>();
         for (String productId : req.getProductIds()) {
             ProductInfo product = products.get(productId);
-            if (product == null) {
+            if (product == null || product.getPriceType() != req.getPriceType()) {
                 return new Task<ProductInfoResult>(null, fail(60002, "product not found: " + productId));
             }
             found.add(product);

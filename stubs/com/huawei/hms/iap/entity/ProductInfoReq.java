@@ -7,6 +7,10 @@ public class ProductInfoReq {
     private int priceType;
     private List<String> productIds;
 
+    public int getPriceType() {
+        return priceType;
+    }
+
     public void setPriceType(int priceType) {
         this.priceType = priceType;
     }
