@@ -1,4 +1,4 @@
-// Stand-in for the CD-key exchange server, on this machine: it takes the form that
+// Stand-in for the CD-key exchange server, on this machine: it keeps each form that
 // GalrovelConvert posts and, as a licence server would, refuses every code (errno not 0).
 package cdkey;
 
@@ -13,10 +13,15 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ExchangeServer {
     private static final String PATH = "/newCdkey/exchange.php";
+
+    /** The forms posted to the exchange, oldest first. */
+    public static final List<Map<String, String>> received = new CopyOnWriteArrayList<Map<String, String>>();
 
     /** Starts the server on a free port of 127.0.0.1 and gives the exchange's address. */
     public static String start() throws IOException {
@@ -25,6 +30,7 @@ public class ExchangeServer {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 Map<String, String> form = readForm(exchange.getRequestBody());
+                received.add(form);
                 boolean complete = form.containsKey("galrovel_key") && form.containsKey("cdkey")
                         && form.containsKey("galrovel_uid") && form.containsKey("sign");
                 System.out.println("cdkey server: " + form.get("cdkey") + " refused");

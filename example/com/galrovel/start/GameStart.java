@@ -3,8 +3,10 @@ package com.galrovel.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,10 +38,11 @@ import java.util.Set;
 
 /**
  * The start: the app as Android starts it (GameApplication from the manifest, the launcher
- * GalrovelSplashAds, then UnityPlayerActivity), then the game scripts' calls to U3dPlugin named in
- * the system property "calls" (separated by ";", arguments by spaces). It answers the screens that
- * a call opens: the sign-in screen with the account in "account" (name[,openId[,unionId]]; none:
- * cancelled), the cashier unpaid.
+ * GalrovelSplashAds, then UnityPlayerActivity), then the game scripts' calls named in the system
+ * property "calls" (separated by ";", arguments by spaces): U3dPlugin's methods, or another class's
+ * named before the method, relative to com.galrovel.helper (Helper.GetVersion). The device's SIM
+ * operator is "sim" (MCC+MNC), if given. It answers the screens that a call opens: the sign-in
+ * screen with the account in "account" (name[,openId[,unionId]]; none: cancelled), the cashier unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameStart {
@@ -60,6 +63,9 @@ public class GameStart {
         System.out.println("splash -> " + next.getComponent().getClassName());
         splash.pause().stop().destroy();
         Activity activity = Robolectric.buildActivity(UnityPlayerActivity.class, next).setup().get();
+        if (System.getProperty("sim") != null) {
+            shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator(System.getProperty("sim"));
+        }
 
         for (String call : calls.split(";")) {
             if (!call.isBlank()) {
@@ -98,9 +104,12 @@ public class GameStart {
     }
 
     /** Of the overloads with as many parameters, "true"/"false" as the last argument picks the Boolean one. */
-    private static Method find(String name, String[] args) {
+    private static Method find(String call, String[] args) throws ClassNotFoundException {
+        int dot = call.lastIndexOf('.');
+        Class<?> owner = dot < 0 ? U3dPlugin.class : Class.forName((call.startsWith("com.") ? "" : "com.galrovel.helper.") + call.substring(0, dot));
+        String name = call.substring(dot + 1);
         Method found = null;
-        for (Method method : U3dPlugin.class.getMethods()) {
+        for (Method method : owner.getMethods()) {
             if (method.getName().equals(name) && method.getParameterCount() == args.length) {
                 Class<?>[] types = method.getParameterTypes();
                 boolean flag = args.length > 0 && (args[args.length - 1].equals("true") || args[args.length - 1].equals("false"));
@@ -110,7 +119,7 @@ public class GameStart {
             }
         }
         if (found == null) {
-            throw new IllegalArgumentException("no U3dPlugin." + name + " with " + args.length + " arguments");
+            throw new IllegalArgumentException("no " + owner.getSimpleName() + "." + name + " with " + args.length + " arguments");
         }
         return found;
     }

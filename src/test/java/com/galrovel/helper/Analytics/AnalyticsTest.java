@@ -9,6 +9,7 @@ import com.galrovel.helper.U3dPlugin;
 import com.tendcloud.tenddata.TCAgent;
 
 import org.junit.Test;
+import org.mockito.MockedConstruction;
 import org.mockito.MockedStatic;
 import org.mockito.Mockito;
 
@@ -18,15 +19,27 @@ import java.util.Map;
 
 public class AnalyticsTest extends GameTest {
     @Test
-    public void flurryTimedEventWithParametersReachesTheAgent() {
+    public void flurryInitEventsAndTimedEventsReachTheAgent() {
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("Level", "1");
         parameters.put("Scene", "Default");
-        try (MockedStatic<FlurryAgent> flurry = Mockito.mockStatic(FlurryAgent.class)) {
+        try (MockedStatic<FlurryAgent> flurry = Mockito.mockStatic(FlurryAgent.class);
+             MockedConstruction<FlurryAgent.Builder> builders = Mockito.mockConstruction(FlurryAgent.Builder.class,
+                     Mockito.withSettings().defaultAnswer(Mockito.RETURNS_SELF))) {
+            U3dPlugin.Android_AnalyticeInitializeFlurry("FLURRYKEY123");
+            U3dPlugin.Android_AnalyticeFlurryEvent("Start");
+            U3dPlugin.Android_AnalyticeFlurryEvent("Loading", true);
+            U3dPlugin.Android_AnalyticeFlurryEvent("Shop", "Level,1>Scene,Default");
             U3dPlugin.Android_AnalyticeFlurryEvent("LevelStart", "Level,1>Scene,Default", true);
-            U3dPlugin.Android_AnalyticFlurryEndEventTimed("LevelStart");
+            U3dPlugin.Android_AnalyticFlurryEndEventTimed("Loading");
+            U3dPlugin.Android_AnalyticFlurryEndEventTimed("LevelStart", "Level,1>Scene,Default");
+            Mockito.verify(builders.constructed().get(0)).build(activity, "FLURRYKEY123");
+            flurry.verify(() -> FlurryAgent.logEvent("Start"));
+            flurry.verify(() -> FlurryAgent.logEvent("Loading", true));
+            flurry.verify(() -> FlurryAgent.logEvent("Shop", parameters));
             flurry.verify(() -> FlurryAgent.logEvent("LevelStart", parameters, true));
-            flurry.verify(() -> FlurryAgent.endTimedEvent("LevelStart"));
+            flurry.verify(() -> FlurryAgent.endTimedEvent("Loading"));
+            flurry.verify(() -> FlurryAgent.endTimedEvent("LevelStart", parameters));
         }
     }
 
@@ -44,8 +57,9 @@ public class AnalyticsTest extends GameTest {
         TCAgent.received.clear();
         U3dPlugin.Android_AnalyticeInitializTalkingData("TDAPP", "huawei");
         U3dPlugin.Android_AnalyticTalkingDataEvent("Level", "Win", "Stage,3");
+        U3dPlugin.Android_AnalyticTalkingDataEvent("Level", "Lose");
         U3dPlugin.Android_AnalyticTalkingDataEvent("Quit");
-        assertEquals(Arrays.asList("init appId=TDAPP channel=huawei", "event Level label=Win {Stage=3}", "event Quit"),
+        assertEquals(Arrays.asList("init appId=TDAPP channel=huawei", "event Level label=Win {Stage=3}", "event Level label=Lose", "event Quit"),
                 TCAgent.received);
     }
 

@@ -1,8 +1,10 @@
 package com.galrovel.helper.Convert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.galrovel.helper.GameTest;
+import com.galrovel.helper.Helper;
 import com.galrovel.helper.U3dPlugin;
 import com.sun.net.httpserver.HttpServer;
 
@@ -13,6 +15,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.Map;
 
 public class ConvertTest extends GameTest {
     private static final String REFUSED = "UnityHelper.Unity_PurchaseConvertCallBack(false,1,1,1)";
@@ -20,7 +23,12 @@ public class ConvertTest extends GameTest {
     @Test
     public void exchangeServerRefusesTheCode() throws Exception {
         System.setProperty("galrovel.convert.url", cdkey.ExchangeServer.start());
+        cdkey.ExchangeServer.received.clear();
         assertEquals(Collections.singletonList(REFUSED), convert("ABC123"));
+        Map<String, String> form = cdkey.ExchangeServer.received.get(0);
+        assertEquals("ABC123", form.get("cdkey"));
+        assertTrue(form.get("galrovel_uid").matches("\\d{14}"));
+        assertEquals(Helper.md5Summary(form.get("galrovel_key") + "ABC123" + form.get("galrovel_uid") + "YOUR_SIGN_SECRET"), form.get("sign"));
     }
 
     @Test
