@@ -40,6 +40,7 @@ public abstract class GameTest {
     public void startHost() throws ReflectiveOperationException {
         setStatic(GalrovelPurchaser.class, "priceSuccess", false);
         setStatic(GalrovelSocialNetworks.class, "_IsSignIn", false);
+        setStatic(GalrovelSocialNetworks.class, "_OpenId", "openId");
         setStatic(IapClient.class, "paidPurchase", null);
         HuaweiIdAuthManager.signedIn = null;
         RewardAd.watchedToEnd = true;

@@ -58,8 +58,8 @@ public class GalrovelBannerAds {
     }
 
     /**
-     * Runs the load on the UI thread after delayTime ms. If the view is missing when the timer
-     * fires, nothing is loaded.
+     * On the UI thread, creates the view if a close dropped it, then loads it after delayTime ms.
+     * If the view is missing when the timer fires, nothing is loaded.
      */
     private static void LoadBannelAd(final Activity activity, final long delayTime)
     {
@@ -67,6 +67,8 @@ public class GalrovelBannerAds {
             @Override
             public void run() {
 
+                if(bannerView == null)
+                    onCreate(activity);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -118,8 +120,6 @@ public class GalrovelBannerAds {
     }
 
     public static void ShowBanner(final Activity activity){
-        if(bannerView == null)
-            onCreate(activity);
         LoadBannelAd(activity, delayMillisTime);
     }
 

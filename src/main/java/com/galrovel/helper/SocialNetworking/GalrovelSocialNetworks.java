@@ -175,22 +175,6 @@ public class GalrovelSocialNetworks
                         }
                     }
                 });
-
-                huaweiIdAuthService.cancelAuthorization().addOnCompleteListener(new OnCompleteListener<Void>() {
-                    @Override
-                    public void onComplete(Task<Void> task) {
-                        if (task.isSuccessful()) {
-                            GalrovelLogger.LogDebug(TAG, "取消账户授权");
-                        } else {
-                            // 取消授权的异常处理
-                            Exception exception = task.getException();
-                            if (exception instanceof ApiException) {
-                                int statusCode = ((ApiException) exception).getStatusCode();
-                                GalrovelLogger.LogDebug(TAG, "取消账号授权异常处理：" + statusCode);
-                            }
-                        }
-                    }
-                });
             }
         });
     }
@@ -199,10 +183,27 @@ public class GalrovelSocialNetworks
     {
         if(huaweiIdAuthService != null)
         {
+            _IsSignIn = false;
             huaweiIdAuthService.signOut().addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(Task<Void> task) {
                     GalrovelLogger.LogDebug(TAG, "signOut complete");
+                }
+            });
+
+            huaweiIdAuthService.cancelAuthorization().addOnCompleteListener(new OnCompleteListener<Void>() {
+                @Override
+                public void onComplete(Task<Void> task) {
+                    if (task.isSuccessful()) {
+                        GalrovelLogger.LogDebug(TAG, "取消账户授权");
+                    } else {
+                        // 取消授权的异常处理
+                        Exception exception = task.getException();
+                        if (exception instanceof ApiException) {
+                            int statusCode = ((ApiException) exception).getStatusCode();
+                            GalrovelLogger.LogDebug(TAG, "取消账号授权异常处理：" + statusCode);
+                        }
+                    }
                 }
             });
         }
@@ -301,6 +302,7 @@ public class GalrovelSocialNetworks
 
         GalrovelLogger.LogDebug(TAG, "登录成功：" + displayName + " , " + unionId + " , " + openId);
 
+        _OpenId = openId;
         _IsSignIn = true;
         U3dPlugin.Android_SocialNetworkingSignInCallBack(true);
 

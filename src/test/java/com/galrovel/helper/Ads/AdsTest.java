@@ -31,7 +31,7 @@ public class AdsTest extends GameTest {
     }
 
     @Test
-    public void bannerShowsLoadedAgainAfterACloseAndItsClickReachesTheGame() {
+    public void bannerShowsLoadedAgainAfterACloseAndItsClickReachesTheGame() throws InterruptedException {
         U3dPlugin.Android_ShowBannerAds();
         idle();
         BannerView banner = banner(activity.getWindow().getDecorView());
@@ -42,6 +42,16 @@ public class AdsTest extends GameTest {
         U3dPlugin.Android_CloseBannerAds();
         assertEquals(null, banner(activity.getWindow().getDecorView()));
         U3dPlugin.Android_ShowBannerAds();
+        idle();
+        assertTrue(banner(activity.getWindow().getDecorView()).isLoaded());
+
+        // The game calls from its own thread, so both calls reach the UI thread later.
+        Thread game = new Thread(() -> {
+            U3dPlugin.Android_CloseBannerAds();
+            U3dPlugin.Android_ShowBannerAds();
+        });
+        game.start();
+        game.join();
         idle();
         assertTrue(banner(activity.getWindow().getDecorView()).isLoaded());
     }

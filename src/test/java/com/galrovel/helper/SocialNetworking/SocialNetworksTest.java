@@ -17,6 +17,7 @@ import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 public class SocialNetworksTest extends GameTest {
@@ -53,23 +54,28 @@ public class SocialNetworksTest extends GameTest {
     public void silentSignInForTheAccountThatSignedInBefore() {
         signIn();
         U3dPlugin.Android_SocialNetworkingSignIn("Login");
+        U3dPlugin.Android_SocialNetworkingSignIn("Login");
         assertNull(nextScreen());
-        assertEquals(Collections.singletonList(SIGNED_IN), received());
+        assertEquals(Arrays.asList(SIGNED_IN, SIGNED_IN), received());
     }
 
     @Test
     public void afterSignOutTheSignInScreenOpensAgain() {
         signIn();
         U3dPlugin.Android_SocialNetworkingSignOut("NONE");
+        assertFalse(U3dPlugin.Android_SocialNetworkingAuthenticated());
         U3dPlugin.Android_SocialNetworkingSignIn("Login");
         assertEquals(HuaweiIdAuthManager.SIGN_IN_ACTION, nextScreen().intent.getAction());
         assertEquals(Collections.emptyList(), received());
     }
 
     @Test
-    public void realNameCheckAnswersAnAdult() {
+    public void realNameCheckAnswersAnAdultWithTheSignedInOpenId() {
         U3dPlugin.Android_Authenticated("RealName");
         assertEquals(Collections.singletonList("UnityHelper.Unity_AuthenticatedCallBack(18,openId,AuthenticatedSucceed)"), received());
+        signIn();
+        U3dPlugin.Android_Authenticated("RealName");
+        assertEquals(Collections.singletonList("UnityHelper.Unity_AuthenticatedCallBack(18,open-Player1,AuthenticatedSucceed)"), received());
     }
 
     @Test
