@@ -27,6 +27,7 @@ import com.huawei.hms.support.api.client.Status;
 import com.galrovel.helper.Convert.GalrovelConvert;
 import com.galrovel.helper.Helper;
 import com.galrovel.helper.HuaWei.CipherUtil;
+import com.galrovel.helper.IEvnValues.HuaWeiIEvnValues;
 import com.galrovel.helper.Purchaser.PurchasingInfo.Product;
 import com.galrovel.helper.Purchaser.PurchasingInfo.ProductInfo;
 import com.galrovel.helper.Purchaser.PurchasingType.ProductType;
@@ -137,7 +138,7 @@ public class GalrovelPurchaser {
 					    if (status.hasResolution()) {
 					        try {
 					            // Bring up the login page.
-					            status.startResolutionForResult(activity, 4001);
+					            status.startResolutionForResult(activity, HuaWeiIEvnValues.REQ_CODE_IAP_CHECK_LOGIN);
 					        } catch (IntentSender.SendIntentException exp) {
 					        	GalrovelLogger.LogDebug(TAG, "启动登录界面失败");
 					        }
@@ -445,7 +446,7 @@ public class GalrovelPurchaser {
 		        if (status.hasResolution()) {
 		            try {
 		            	GalrovelLogger.LogDebug(TAG, "启动收银台");
-		                status.startResolutionForResult(activity, 4002);
+		                status.startResolutionForResult(activity, HuaWeiIEvnValues.REQ_CODE_BUYWITHPRICE);
 		            } catch (IntentSender.SendIntentException exception) {
 		            	GalrovelLogger.LogDebug(TAG, "启动收银台失败，支付返回支付失败");
 		            	PayFailedCallback(stringBuilderPay, product);
@@ -579,7 +580,7 @@ public class GalrovelPurchaser {
 	public static void onActivityResult(int requestCode, int resultCode, Intent data, final Activity activity)
 	{
 		GalrovelLogger.LogDebug(TAG, "返回的Activity result: " + requestCode);
-		if (requestCode == 4001) {
+		if (requestCode == HuaWeiIEvnValues.REQ_CODE_IAP_CHECK_LOGIN) {
 			GalrovelLogger.LogDebug(TAG, "查询当前是否支持IAP数据：" + data);
 			if (data != null) {
 				int returnCode = IapClientHelper.parseRespCodeFromIntent(data);
@@ -591,7 +592,7 @@ public class GalrovelPurchaser {
 			}
 			
 		}
-		else if (requestCode == 4002)  {
+		else if (requestCode == HuaWeiIEvnValues.REQ_CODE_BUYWITHPRICE)  {
 			if (orderNumber == null || orderNumber.equals("")) {
 				return;
 			}

@@ -23,6 +23,7 @@ import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
 import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
 import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack;
+import com.galrovel.helper.IEvnValues.HuaWeiIEvnValues;
 import com.galrovel.helper.SocialNetworking.SocialType.AuthenticatedType;
 import com.galrovel.helper.U3dPlugin;
 import com.galrovel.helper.GalrovelLogger;
@@ -171,7 +172,7 @@ public class GalrovelSocialNetworks
                             ApiException apiException = (ApiException) exception;
                             GalrovelLogger.LogDebug(TAG, "静默登录失败，获取错误码：" + apiException.getStatusCode());
                             Intent intent = huaweiIdAuthService.getSignInIntent();
-                            activity.startActivityForResult(intent, 3000);
+                            activity.startActivityForResult(intent, HuaWeiIEvnValues.SIGN_IN_INTENT);
                         }
                     }
                 });
@@ -270,7 +271,7 @@ public class GalrovelSocialNetworks
     }
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data, final Activity activity) {
-        if (requestCode == 3000) {
+        if (requestCode == HuaWeiIEvnValues.SIGN_IN_INTENT) {
             if (data != null) {
                 Task<AuthHuaweiId> authHuaweiIdTask = HuaweiIdAuthManager.parseAuthResultFromIntent(data);
                 if (authHuaweiIdTask.isSuccessful()) {
