@@ -58,7 +58,7 @@ public class Helper {
             return;
         }
         Map<String, String> map = (Map) obj;
-        String use_mm_channel = (String) map.get("USE_MM_CHANNEL");
+        String use_mm_channel = map.get("USE_MM_CHANNEL");
         if (use_mm_channel == null) {
             Log.e(TAG, "use_mm_channel 配置为null不在读取");
             return;
@@ -66,8 +66,8 @@ public class Helper {
         // Entries other than USE_MM_CHANNEL are not null-checked, so a missing GameID or ChannelID
         // sets that field to null.
         if (use_mm_channel.equals("0")) {
-            gameID = (String) map.get("GameID");
-            channelID = (String) map.get("ChannelID");
+            gameID = map.get("GameID");
+            channelID = map.get("ChannelID");
             Log.e(TAG, "读取出来的值：" + gameID + " > " + channelID); //打印读取的值
         } else {
             channelID = XMLParser.getMMChannel(context);

@@ -165,13 +165,7 @@ public class GalrovelPurchaser {
 		if (productMap != null && productMap.size() > 0) {
 			Product product = productMap.get(ProductId);
 			
-			String currencyCode = product.currencyCode;
-			String localizedTitle = product.localizedTitle;
-			String localizedDesc = product.localizedDescription;
-			String localizedPriceString = product.localizedPriceString;
-			String localizedPrice = product.localizedPrice;
-			String localizedProductType = product.localizedProductType;
-			return new String[] {currencyCode, localizedTitle, localizedDesc, localizedPriceString, localizedPrice, localizedProductType};
+			return new String[] {product.currencyCode, product.localizedTitle, product.localizedDescription, product.localizedPriceString, product.localizedPrice, product.localizedProductType};
 		}
 		return null;
 	}
@@ -224,9 +218,7 @@ public class GalrovelPurchaser {
 				    		sb.append(" OriginalMicroPrice = "+ productInfo.getOriginalMicroPrice()+"\n");
 				    		sb.append(" SubSpecialPriceMicros = "+ productInfo.getSubSpecialPriceMicros()+"\n");
 				    		
-				    		String info = sb.toString();
-				    		
-				    		GalrovelLogger.LogDebug(TAG, info);
+				    		GalrovelLogger.LogDebug(TAG, sb.toString());
 				    		// Stores the result under the game code, not under the store id
 				    		// returned by the query, so later lookups by game code find it.
 				    		ProductInfo.SetProductDetail(product.currencyCode, title, description, priceString, localPrice, productTypeName);
@@ -275,8 +267,7 @@ public class GalrovelPurchaser {
 	
 	private static String GetPriceTypeStr(int productType) {
 		// 0：消耗型商品 1：非消耗型商品 2：订阅型商品
-		String consumble = ProductType.Consumable.toString();
-		String result = consumble;
+		String result = ProductType.Consumable.toString();
 		switch (productType) {
 		case 1:
 			result = ProductType.NonConsumable.toString();
@@ -558,8 +549,6 @@ public class GalrovelPurchaser {
 	 * type, and on failure also ",reason".
 	 */
 	private static StringBuilder GetStringBuilder(final Product product) {
-		String localizedPrice = product.localizedPrice;
-		
 		StringBuilder stringBuilderPay = new StringBuilder();
 		stringBuilderPay.append(product.currencyCode);
 		stringBuilderPay.append(",");
@@ -569,7 +558,7 @@ public class GalrovelPurchaser {
 		stringBuilderPay.append(",");
 		stringBuilderPay.append(product.localizedPriceString);
 		stringBuilderPay.append(",");
-		stringBuilderPay.append(localizedPrice);
+		stringBuilderPay.append(product.localizedPrice);
 		stringBuilderPay.append(",");
 		return stringBuilderPay;
 	}
@@ -783,8 +772,7 @@ public class GalrovelPurchaser {
     }
 	
 	private static Product GetDebugProduct() {
-		Product product = ProductInfo.GetProductMap().get("test_crowns_pack");
-		return product;
+		return ProductInfo.GetProductMap().get("test_crowns_pack");
 	}
 	
 	/**
