@@ -75,7 +75,7 @@ public class U3dPlugin {
 	public static void onResume(){
 		 GalrovelSocialNetworks.onResume();
 	}
-	public static void onTrimMemory(int pIevel){
+	public static void onTrimMemory(int pLevel){
 
 	}
 	public static void onBackPressed(){
@@ -218,9 +218,9 @@ public class U3dPlugin {
 		InitializationMediationAds.ShowTestSuitAds(m_pActivity);
 	}
 	
-	public static void Android_BannerClickFinshedAdsCallBack(Boolean isIniti){
-		GalrovelLogger.LogDebug(TAG,"Android_BannerClickFinshedAdsCallBack >" + isIniti);
-		SendMessage("Unity_BannerClickFinshedAdsCallBack", isIniti.toString());
+	public static void Android_BannerClickFinshedAdsCallBack(Boolean isClicked){
+		GalrovelLogger.LogDebug(TAG,"Android_BannerClickFinshedAdsCallBack >" + isClicked);
+		SendMessage("Unity_BannerClickFinshedAdsCallBack", isClicked.toString());
 	}
 	public static void Android_InterstitialFinishedAdsCallBack(Boolean interClose){
 		GalrovelLogger.LogDebug(TAG,"Android_InterstitialFinishedAdsCallBack >" + interClose);
@@ -253,9 +253,9 @@ public class U3dPlugin {
 		GalrovelLogger.LogDebug(TAG,"Android_PurchaserRestore");
 		GalrovelPurchaser.registerMissOrderEventHandler(m_pActivity);
 	}
-	public static String[] Android_PurchaserPrice(String isId) {
-		GalrovelLogger.LogDebug(TAG, "Android_PurchaserPrice >" + isId);
-		return GalrovelPurchaser.PurchaserPrice(isId, m_pActivity);
+	public static String[] Android_PurchaserPrice(String productId) {
+		GalrovelLogger.LogDebug(TAG, "Android_PurchaserPrice >" + productId);
+		return GalrovelPurchaser.PurchaserPrice(productId, m_pActivity);
 	}
 	public static void Android_PurchaserConvertCode(String ConvertCode){
 		GalrovelLogger.LogDebug(TAG,"Android_PurchaserConvertCode >" + ConvertCode);

@@ -24,9 +24,9 @@ public class AnalyticsManager {
     private static Map<String, Object> EventParametersObject(String parameters) {
         Map<String, Object> Parameters = new HashMap<String, Object>();
         Parameters.clear();
-        String[] subParaeters = parameters.split("[>]");
-        for (int i = 0 ;i<subParaeters.length; i++){
-            String keyValue = subParaeters[i];
+        String[] subParameters = parameters.split("[>]");
+        for (int i = 0 ;i<subParameters.length; i++){
+            String keyValue = subParameters[i];
             String[] data = keyValue.split("[,]");
             String key = "key";
             String value = "value";
@@ -48,9 +48,9 @@ public class AnalyticsManager {
     private static Map<String, String> EventParametersString(String parameters) {
         Map<String, String> Parameters = new HashMap<String, String>();
         Parameters.clear();
-        String[] subParaeters = parameters.split("[>]");
-        for (int i = 0 ;i<subParaeters.length; i++){
-            String keyValue = subParaeters[i];
+        String[] subParameters = parameters.split("[>]");
+        for (int i = 0 ;i<subParameters.length; i++){
+            String keyValue = subParameters[i];
             String[] data = keyValue.split("[,]");
             String key = "key";
             String value = "value";

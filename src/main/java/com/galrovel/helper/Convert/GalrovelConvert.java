@@ -47,11 +47,11 @@ public class GalrovelConvert {
                         int response = conn.getResponseCode();            //获得服务器的响应码
                         if (response == HttpURLConnection.HTTP_OK) {
                             Log.e(Tag, "读取数据了");
-                            InputStream inptStream = conn.getInputStream();
+                            InputStream inputStream = conn.getInputStream();
                             byte[] buff = new byte[2048];
                             int temp;
                             StringBuilder out = new StringBuilder(2048);
-                            while ((temp = inptStream.read(buff)) > 0) {
+                            while ((temp = inputStream.read(buff)) > 0) {
                                 out.append(new String(buff, 0, temp));
                             }
                             JSONObject pJson = new JSONObject(out.toString());

@@ -64,7 +64,7 @@ public class GalrovelPurchaser {
 	 * Length of the hero_rush_title prefix ("hero_rush_" is 10 characters). It is used to cut the
 	 * game code back out of a store id, so it must change whenever the prefix changes.
 	 */
-	private static int hero_runsh = 10;
+	private static int hero_rush_title_length = 10;
 	private static DecimalFormat decimalFormat;
 	private static boolean isMissOrder = false;
 	private static String debugProductId = "";
@@ -590,7 +590,7 @@ public class GalrovelPurchaser {
 			// gives "crowns_pack_a". This assumes orderNumber starts with the prefix.
 			int index = orderNumber.indexOf(hero_rush_title);
 			GalrovelLogger.LogDebug(TAG, "查询字符串：" + index);
-			String currencyCode = orderNumber.substring(index + hero_runsh);
+			String currencyCode = orderNumber.substring(index + hero_rush_title_length);
 			GalrovelLogger.LogDebug(TAG, "获取出来的id：" + orderNumber + " , " + currencyCode);
 			
 			// The lookup uses the game code the product was saved under. In debug mode orderNumber
@@ -733,7 +733,7 @@ public class GalrovelPurchaser {
 		String consumePurchaseId = createConsumePurchaseId(inAppPurchaseData);
 		int index = consumePurchaseId.indexOf(hero_rush_title);
 		GalrovelLogger.LogDebug(TAG, "准备下发奖励查询字符串：" + index);
-		String currencyCode = consumePurchaseId.substring(index + hero_runsh);
+		String currencyCode = consumePurchaseId.substring(index + hero_rush_title_length);
 		GalrovelLogger.LogDebug(TAG, "准备下发奖励：" + consumePurchaseId + " , " + currencyCode);
 		
 		if (GalrovelLogger.GetDebug()) {
